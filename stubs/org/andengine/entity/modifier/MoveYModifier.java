@@ -1,0 +1,21 @@
+// Stand-in for AndEngine: eases an entity's y position
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.IEntity;
+import org.andengine.util.modifier.ease.EaseLinear;
+import org.andengine.util.modifier.ease.IEaseFunction;
+
+public class MoveYModifier extends EntityModifier {
+	public MoveYModifier(float duration, float from, float to) {
+		this(duration, from, to, EaseLinear.getInstance());
+	}
+
+	public MoveYModifier(float duration, float from, float to, IEaseFunction easeFunction) {
+		super(duration, from, to, easeFunction);
+	}
+
+	@Override
+	protected void onSetValue(IEntity entity, float value) {
+		entity.setY(value);
+	}
+}
