@@ -328,9 +328,10 @@ public class LevelSaver
 		}
 		else if (stars <= previousStars)
 		{
+			// A better time with no more stars keeps the stars already earned, which the sum counts.
 			if (time < getBestLevelTime(world, levelName))
 			{
-				prefs.edit().putString(world.toString() + levelName + "", time + ":" + type.getId()).apply();
+				prefs.edit().putString(world.toString() + levelName + "", time + ":" + getLevelStarsType(world, levelName).getId()).apply();
 			}
 		}
 

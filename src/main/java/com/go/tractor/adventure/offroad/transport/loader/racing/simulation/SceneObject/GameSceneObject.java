@@ -94,7 +94,7 @@ public class GameSceneObject extends SceneObject
 
 	public GameSceneObject()
 	{
-		physicsWorld = new MaxStepWorldObject(60, new Vector2(0, SensorManager.GRAVITY_EARTH), false, 8, 8);
+		physicsWorld = new MaxStepWorldObject(60, new Vector2(0, SensorManager.GRAVITY_EARTH), false, 20, 20);
 		registerUpdateHandler(physicsWorld);
 
 		parallaxSprites = resourcesManager.getCurrentParallaxSprites();

@@ -171,7 +171,7 @@ public class BridgeCreatorObject implements Filters {
 			objectScene.saveEntity(segmentSprite);
 			segmentsBody[i] = PhysicsFactory.createBoxBody(physicsWorld,
 					segmentSprite, BodyDef.BodyType.DynamicBody, PhysicsFactory.createFixtureDef(
-							getSegmentDensity(0, segmentsCount, densityInc),
+							getSegmentDensity(i, segmentsCount, densityInc),
 							0.02f, 2));
 			segmentsBody[i].setUserData("g");
 			physicsWorld.registerPhysicsConnector(new PhysicsConnector(
