@@ -96,10 +96,6 @@ public class Engine {
 		return mEngineOptions.getCamera();
 	}
 
-	public Scene getScene() {
-		return mScene;
-	}
-
 	public void setScene(Scene scene) {
 		mScene = scene;
 	}

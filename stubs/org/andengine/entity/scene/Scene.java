@@ -38,10 +38,6 @@ public class Scene extends Entity {
 		mTouchAreas.add(touchArea);
 	}
 
-	public boolean unregisterTouchArea(IAreaShape touchArea) {
-		return mTouchAreas.remove(touchArea);
-	}
-
 	public void setOnSceneTouchListener(IOnSceneTouchListener listener) {
 		mOnSceneTouchListener = listener;
 	}
