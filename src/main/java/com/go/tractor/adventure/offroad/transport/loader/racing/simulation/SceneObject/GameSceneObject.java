@@ -94,6 +94,7 @@ public class GameSceneObject extends SceneObject
 
 	public GameSceneObject()
 	{
+		// 20 solver iterations keep the light middle of a bridge from stretching under a tractor.
 		physicsWorld = new MaxStepWorldObject(60, new Vector2(0, SensorManager.GRAVITY_EARTH), false, 20, 20);
 		registerUpdateHandler(physicsWorld);
 
