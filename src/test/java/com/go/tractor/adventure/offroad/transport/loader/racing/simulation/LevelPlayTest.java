@@ -63,6 +63,19 @@ public class LevelPlayTest
 		return GamePlayer.child(player.hud(), popup).getChildByIndex(button);
 	}
 
+	/**
+	 * A tap on a HUD button whose finger slips a little before it lifts.
+	 */
+	private static void press(GamePlayer player, IEntity button)
+	{
+		float[] centre = button.getSceneCenterCoordinates();
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})
+		{
+			player.touch(action, centre[0]++, centre[1]);
+		}
+		player.idle(0.2);
+	}
+
 	@Test
 	public void thePedalsDriveTheTractorToTheFlagWhichCompletesTheLevel()
 	{
@@ -122,20 +135,20 @@ public class LevelPlayTest
 		GamePlayer player = GamePlayer.start();
 		GameSceneObject level = player.openLevel(15);
 		level.levelComplete();
-		player.tap(popupButton(player, LevelCompletePopup.class, 4), true);
+		press(player, popupButton(player, LevelCompletePopup.class, 4));
 		player.idle(1.5);
 		assertNotSame(level, player.scene());
 		assertEquals(15, SceneManager.getInstance().getLevelId());
 
 		((GameSceneObject) player.scene()).levelComplete();
-		player.tap(popupButton(player, LevelCompletePopup.class, 5), true);
+		press(player, popupButton(player, LevelCompletePopup.class, 5));
 		player.idle(1.5);
 		assertEquals(SceneType.SCENE_GAME, player.scene().getSceneType());
 		assertEquals(SUMMER, WorldSelector.getCurrentWorld());
 		assertEquals(1, SceneManager.getInstance().getLevelId());
 
 		((GameSceneObject) player.scene()).levelComplete();
-		player.tap(popupButton(player, LevelCompletePopup.class, 3), true);
+		press(player, popupButton(player, LevelCompletePopup.class, 3));
 		player.idle(0.5);
 		assertEquals(SceneType.SCENE_MENU, player.scene().getSceneType());
 	}
@@ -152,7 +165,7 @@ public class LevelPlayTest
 			player.idle(0.5);
 			assertTrue(GameOverPopup.isShown());
 			assertEquals(1, LevelSaver.getInstance().getlevelReached(SPRING));
-			player.tap(popupButton(player, GameOverPopup.class, button), true);
+			press(player, popupButton(player, GameOverPopup.class, button));
 			player.idle(1.5);
 		}
 		assertEquals(SceneType.SCENE_MENU, player.scene().getSceneType());

@@ -42,10 +42,9 @@ public class GameOverPopup extends Sprite {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				// Both down and move start the press animation. Navigation runs only in
-				// onModifierFinished, after the 0.05 s grow to 1.14x.
-				if (pSceneTouchEvent.isActionDown()
-						|| pSceneTouchEvent.isActionMove()) {
+				// Only touch-down starts the press animation, so a finger that slips presses once.
+				// Navigation runs only in onModifierFinished, after the 0.05 s grow to 1.14x.
+				if (pSceneTouchEvent.isActionDown()) {
 					ScaleModifier modifier = new ScaleModifier(
 							0.05f, 1f, 1.14f);
 					modifier.addModifierListener(new IModifier.IModifierListener<IEntity>() {
@@ -81,8 +80,7 @@ public class GameOverPopup extends Sprite {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				if (pSceneTouchEvent.isActionDown()
-						|| pSceneTouchEvent.isActionMove()) {
+				if (pSceneTouchEvent.isActionDown()) {
 					ScaleModifier modifier = new ScaleModifier(
 							0.05f, 1f, 1.14f);
 					modifier.addModifierListener(new IModifier.IModifierListener<IEntity>() {

@@ -53,9 +53,9 @@ public class LevelCompletePopup extends Sprite {
 
             @Override
             public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                // Down and move events both start the press animation. The navigation runs in
-                // onModifierFinished, after the 0.05 s grow step.
-                if (pSceneTouchEvent.isActionDown() || pSceneTouchEvent.isActionMove()) {
+                // Only touch-down starts the press animation, so a finger that slips presses once.
+                // The navigation runs in onModifierFinished, after the 0.05 s grow step.
+                if (pSceneTouchEvent.isActionDown()) {
                     ScaleModifier scaleModifier = new ScaleModifier(0.05f, 1, 1.14f);
                     scaleModifier.addModifierListener(new IModifier.IModifierListener<IEntity>() {
                         @Override
@@ -83,7 +83,7 @@ public class LevelCompletePopup extends Sprite {
 
             @Override
             public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                if (pSceneTouchEvent.isActionDown() || pSceneTouchEvent.isActionMove()) {
+                if (pSceneTouchEvent.isActionDown()) {
                     ScaleModifier scaleModifier = new ScaleModifier(0.05f, 1, 1.14f);
                     scaleModifier.addModifierListener(new IModifier.IModifierListener<IEntity>() {
                         @Override
@@ -110,7 +110,7 @@ public class LevelCompletePopup extends Sprite {
             @Override
             public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
                                          float pTouchAreaLocalY) {
-                if (pSceneTouchEvent.isActionDown() || pSceneTouchEvent.isActionMove()) {
+                if (pSceneTouchEvent.isActionDown()) {
                     ScaleModifier scaleModifier = new ScaleModifier(0.05f, 1, 1.14f);
                     scaleModifier.addModifierListener(new IModifier.IModifierListener<IEntity>() {
                         @Override
