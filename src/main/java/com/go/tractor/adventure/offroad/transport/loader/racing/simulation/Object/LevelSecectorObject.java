@@ -108,7 +108,7 @@ public abstract class LevelSecectorObject extends Sprite
         int xMargin;
         int levelScreenOn = 0;
         
-        for (int i = 0; i < base_level_levelPages; i++)
+        for (int i = 0; i < base_level_levelPages && levelID < base_level_levels; i++)
         {
                 // Each page sits one full window width to the right of the previous one.
                 xMargin = levelScreenOn*(int)this.getWidth();

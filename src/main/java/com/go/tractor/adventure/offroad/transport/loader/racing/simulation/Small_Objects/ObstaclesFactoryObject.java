@@ -48,10 +48,10 @@ public class ObstaclesFactoryObject implements Filters {
         // This name must match the body name inside kamien3small.xml.
         Body body = ResourcesManager.getInstance().physicsLoader.getBody("kamien3small");
         body.setUserData("g");
-        // The rotation is applied after creation, about the body's world centre. An angle of 0
+        // The rotation is applied after creation, about the body's origin. An angle of 0
         // skips it.
         if (angle != 0)
-            body.setTransform(body.getWorldCenter().x, body.getWorldCenter().y, angle);
+            body.setTransform(body.getPosition().x, body.getPosition().y, angle);
         return kamien;
     }
 
@@ -67,7 +67,7 @@ public class ObstaclesFactoryObject implements Filters {
         Body body = ResourcesManager.getInstance().physicsLoader.getBody("kolek");
         body.setUserData("g");
         if (angle != 0)
-            body.setTransform(body.getWorldCenter().x, body.getWorldCenter().y, angle);
+            body.setTransform(body.getPosition().x, body.getPosition().y, angle);
         return kolek;
     }
 
@@ -85,7 +85,7 @@ public class ObstaclesFactoryObject implements Filters {
         Body body = ResourcesManager.getInstance().physicsLoader.getBody("platform");
         body.setUserData("o");
         if (angle != 0)
-            body.setTransform(body.getWorldCenter().x, body.getWorldCenter().y, angle);
+            body.setTransform(body.getPosition().x, body.getPosition().y, angle);
         return platform;
     }
 

@@ -81,8 +81,8 @@ public class PrzedmiotFactoryObject implements Filters{
 		// !APPLY ANGLE
 		if (angle != 0) {
 			// An angle of 0 leaves the body where the loader placed it. Any other angle sets the
-			// rotation and passes the current world centre as the body position.
-			b.setTransform(b.getWorldCenter().x, b.getWorldCenter().y, angle);
+			// rotation and keeps the body where the loader placed it.
+			b.setTransform(b.getPosition().x, b.getPosition().y, angle);
 		}
 
 		return i;
@@ -108,7 +108,7 @@ public class PrzedmiotFactoryObject implements Filters{
 
 		// !APPLY ANGLE
 		if (angle != 0) {
-			b.setTransform(b.getWorldCenter().x, b.getWorldCenter().y, angle);
+			b.setTransform(b.getPosition().x, b.getPosition().y, angle);
 		}
 
 		return i;
@@ -134,7 +134,7 @@ public class PrzedmiotFactoryObject implements Filters{
 
 		// !APPLY ANGLE
 		if (angle != 0) {
-			b.setTransform(b.getWorldCenter().x, b.getWorldCenter().y, angle);
+			b.setTransform(b.getPosition().x, b.getPosition().y, angle);
 		}
 
 		return i;
@@ -160,7 +160,7 @@ public class PrzedmiotFactoryObject implements Filters{
 
 		// !APPLY ANGLE
 		if (angle != 0) {
-			b.setTransform(b.getWorldCenter().x, b.getWorldCenter().y, angle);
+			b.setTransform(b.getPosition().x, b.getPosition().y, angle);
 		}
 
 		return i;
@@ -207,7 +207,7 @@ public class PrzedmiotFactoryObject implements Filters{
 
 		// !APPLY ANGLE
 		if (angle != 0) {
-			b.setTransform(b.getWorldCenter().x, b.getWorldCenter().y, angle);
+			b.setTransform(b.getPosition().x, b.getPosition().y, angle);
 		}
 
 		return i;
@@ -264,7 +264,7 @@ public class PrzedmiotFactoryObject implements Filters{
 
 		// !APPLY ANGLE
 		if (angle != 0) {
-			b.setTransform(b.getWorldCenter().x, b.getWorldCenter().y, angle);
+			b.setTransform(b.getPosition().x, b.getPosition().y, angle);
 		}
 
 		return i;
@@ -290,7 +290,7 @@ public class PrzedmiotFactoryObject implements Filters{
 
 		// !APPLY ANGLE
 		if (angle != 0) {
-			b.setTransform(b.getWorldCenter().x, b.getWorldCenter().y, angle);
+			b.setTransform(b.getPosition().x, b.getPosition().y, angle);
 		}
 
 		return i;
@@ -316,7 +316,7 @@ public class PrzedmiotFactoryObject implements Filters{
 
 		// !APPLY ANGLE
 		if (angle != 0) {
-			b.setTransform(b.getWorldCenter().x, b.getWorldCenter().y, angle);
+			b.setTransform(b.getPosition().x, b.getPosition().y, angle);
 		}
 
 		return i;
@@ -342,7 +342,7 @@ public class PrzedmiotFactoryObject implements Filters{
 
 		// !APPLY ANGLE
 		if (angle != 0) {
-			b.setTransform(b.getWorldCenter().x, b.getWorldCenter().y, angle);
+			b.setTransform(b.getPosition().x, b.getPosition().y, angle);
 		}
 
 		return i;
@@ -368,7 +368,7 @@ public class PrzedmiotFactoryObject implements Filters{
 
 		// !APPLY ANGLE
 		if (angle != 0) {
-			b.setTransform(b.getWorldCenter().x, b.getWorldCenter().y, angle);
+			b.setTransform(b.getPosition().x, b.getPosition().y, angle);
 		}
 
 		return i;
@@ -456,7 +456,7 @@ public class PrzedmiotFactoryObject implements Filters{
 
 		// !APPLY ANGLE
 		if (angle != 0) {
-			b.setTransform(b.getWorldCenter().x, b.getWorldCenter().y, angle);
+			b.setTransform(b.getPosition().x, b.getPosition().y, angle);
 		}
 
 		return i;
@@ -511,7 +511,7 @@ public class PrzedmiotFactoryObject implements Filters{
 
 		// !APPLY ANGLE
 		if (angle != 0) {
-			b.setTransform(b.getWorldCenter().x, b.getWorldCenter().y, angle);
+			b.setTransform(b.getPosition().x, b.getPosition().y, angle);
 		}
 
 		return i;
@@ -537,7 +537,7 @@ public class PrzedmiotFactoryObject implements Filters{
 
 		// !APPLY ANGLE
 		if (angle != 0) {
-			b.setTransform(b.getWorldCenter().x, b.getWorldCenter().y, angle);
+			b.setTransform(b.getPosition().x, b.getPosition().y, angle);
 		}
 
 		return i;
@@ -563,7 +563,7 @@ public class PrzedmiotFactoryObject implements Filters{
 
 		// !APPLY ANGLE
 		if (angle != 0) {
-			b.setTransform(b.getWorldCenter().x, b.getWorldCenter().y, angle);
+			b.setTransform(b.getPosition().x, b.getPosition().y, angle);
 		}
 
 		return i;
@@ -590,7 +590,7 @@ public class PrzedmiotFactoryObject implements Filters{
 
 		// !APPLY ANGLE
 		if (angle != 0) {
-			b.setTransform(b.getWorldCenter().x, b.getWorldCenter().y, angle);
+			b.setTransform(b.getPosition().x, b.getPosition().y, angle);
 		}
 
 		return i;
@@ -617,7 +617,7 @@ public class PrzedmiotFactoryObject implements Filters{
 
 		// !APPLY ANGLE
 		if (angle != 0) {
-			b.setTransform(b.getWorldCenter().x, b.getWorldCenter().y, angle);
+			b.setTransform(b.getPosition().x, b.getPosition().y, angle);
 		}
 
 		return i;
@@ -643,7 +643,7 @@ public class PrzedmiotFactoryObject implements Filters{
 
 		// !APPLY ANGLE
 		if (angle != 0) {
-			b.setTransform(b.getWorldCenter().x, b.getWorldCenter().y, angle);
+			b.setTransform(b.getPosition().x, b.getPosition().y, angle);
 		}
 
 		return i;
@@ -669,7 +669,7 @@ public class PrzedmiotFactoryObject implements Filters{
 
 		// !APPLY ANGLE
 		if (angle != 0) {
-			b.setTransform(b.getWorldCenter().x, b.getWorldCenter().y, angle);
+			b.setTransform(b.getPosition().x, b.getPosition().y, angle);
 		}
 
 		return i;
@@ -695,7 +695,7 @@ public class PrzedmiotFactoryObject implements Filters{
 
 		// !APPLY ANGLE
 		if (angle != 0) {
-			b.setTransform(b.getWorldCenter().x, b.getWorldCenter().y, angle);
+			b.setTransform(b.getPosition().x, b.getPosition().y, angle);
 		}
 
 		return i;
@@ -721,7 +721,7 @@ public class PrzedmiotFactoryObject implements Filters{
 
 		// !APPLY ANGLE
 		if (angle != 0) {
-			b.setTransform(b.getWorldCenter().x, b.getWorldCenter().y, angle);
+			b.setTransform(b.getPosition().x, b.getPosition().y, angle);
 		}
 
 		return i;

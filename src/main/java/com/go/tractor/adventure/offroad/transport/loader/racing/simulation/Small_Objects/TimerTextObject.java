@@ -38,8 +38,8 @@ public class TimerTextObject extends Text {
                 tysieczneSekundy += (int)(pSecondsElapsed*1000);
                 if (tysieczneSekundy >= 1000) {
                     sekundySum++;
-                    // Milliseconds past 1000 are dropped: 990 + 16 = 1006 becomes 0, not 6.
-                    tysieczneSekundy = 0;
+                    // Milliseconds past 1000 carry over: 990 + 16 = 1006 becomes 6.
+                    tysieczneSekundy -= 1000;
                 }
                 if (sekundySum >= 60) {
                     sekundySum = 0;

@@ -97,7 +97,7 @@ public class TraktorFordObject extends TractorObject
         FixtureDef FIXTURE2 = PhysicsFactory.createFixtureDef(7.5f, 0.02f, 2.0f, false, (short) 0x0004, (short) (~0x0018), (short) 0x0000);
 
         // front wheel limits scaled by the rear/front wheel size ratio
-        maxAngularSpeedOfFrontWheel = 14.25f * wheelRearSprite.getWidth() / wheelFrontSprite.getWidth();
+        maxAngularSpeedOfFrontWheel = 9.5f * wheelRearSprite.getWidth() / wheelFrontSprite.getWidth();
         maxAngularSpeedOfFrontWheelBack = MAX_SPEED_OF_REAR_WHEEL_BACK * wheelRearSprite.getWidth() / wheelFrontSprite.getWidth();
 
         wheelRearBody = PhysicsFactory.createCircleBody(physicsWorld, wheelRearSprite, BodyDef.BodyType.DynamicBody, FIXTURE2);
@@ -175,8 +175,8 @@ public class TraktorFordObject extends TractorObject
         }
         else
         {
-            // Forward clamp applies only while not braking. The front wheel gets its own larger
-            // limit.
+            // Forward clamp applies only while not braking. The front wheel's limit is scaled to
+            // its size.
             min_speed = Math.min(wheelRearBody.getAngularVelocity(), 9.5f);
             wheelRearBody.setAngularVelocity(min_speed);
             wheelFrontBody.setAngularVelocity(Math.min(wheelFrontBody.getAngularVelocity(), maxAngularSpeedOfFrontWheel));
