@@ -123,7 +123,7 @@ public class BridgeCreatorObject implements Filters {
 		// Both loads read the same file and both look up "most_start", so the end piece gets the
 		// same shape as the start piece.
 		Body startBody = physicsEditorLoader.getBody("most_start");
-		startBody.setUserData("g");
+		startBody.setUserData(GROUND_DATA);
 		// utworz body end
 		physicsEditorLoader.reset();
 		try {
@@ -133,7 +133,7 @@ public class BridgeCreatorObject implements Filters {
 			e.printStackTrace();
 		}
 		Body endBody = physicsEditorLoader.getBody("most_start");
-		endBody.setUserData("g");
+		endBody.setUserData(GROUND_DATA);
 		Body segmentsBody[] = new Body[segmentsCount];
 
 		// utworz pierwszy segment
@@ -150,7 +150,7 @@ public class BridgeCreatorObject implements Filters {
 		// Segments stay inactive until the whole chain is jointed. The final loop activates them
 		// all together.
 		segmentsBody[0].setActive(false);
-		segmentsBody[0].setUserData("g");
+		segmentsBody[0].setUserData(GROUND_DATA);
 		physicsWorld.registerPhysicsConnector(new PhysicsConnector(
 				firstSegmentSprite, segmentsBody[0], true, true));
 		// belkaLength 0 puts each anchor exactly at a body edge, half of the given width from its
@@ -173,7 +173,7 @@ public class BridgeCreatorObject implements Filters {
 					segmentSprite, BodyDef.BodyType.DynamicBody, PhysicsFactory.createFixtureDef(
 							getSegmentDensity(i, segmentsCount, densityInc),
 							0.02f, 2));
-			segmentsBody[i].setUserData("g");
+			segmentsBody[i].setUserData(GROUND_DATA);
 			physicsWorld.registerPhysicsConnector(new PhysicsConnector(
 					segmentSprite, segmentsBody[i], true, true));
 			segmentsBody[i].setActive(false);

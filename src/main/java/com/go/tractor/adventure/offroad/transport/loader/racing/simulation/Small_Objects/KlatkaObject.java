@@ -66,13 +66,13 @@ public class KlatkaObject extends TrailerObject {
 		Sprite kolo = new Sprite(klatkaFront_x, klatkaFront_y,
 				resourcesManager.klatka_kolo_region, vbo);
 		objectScene.saveEntity(kolo);
-		// Density 4, elasticity 0.05, friction 0.8, category bit 16. Mask -3 is 0xFFFD, which
-		// collides with every category except bit 2.
+		// Density 4, elasticity 0.05, friction 0.8. The cage wheel's mask collides with every
+		// category except the items' 0x0002.
 		final FixtureDef WHEEL_FIXTURE_DEF = PhysicsFactory
 				.createFixtureDef(
 						4f,
 						0.05f,
-						0.8f, false, (short) 16, (short) -3, (short) 0);
+						0.8f, false, KlatkaKolo_category, KlatkaKolo_mask, (short) 0);
 		wheel_body = PhysicsFactory.createCircleBody(physicsWorld, kolo,
 				BodyDef.BodyType.DynamicBody, WHEEL_FIXTURE_DEF);
 
@@ -89,7 +89,7 @@ public class KlatkaObject extends TrailerObject {
 		// A motor at speed 0 with max torque 2 resists rolling up to that torque instead of
 		// driving the wheel.
 		wheelJointDef.enableMotor = true;
-		wheelJointDef.motorSpeed = 00.0f;
+		wheelJointDef.motorSpeed = 0.0f;
 		wheelJointDef.maxMotorTorque = 2f;
 		// A 5 Hz spring with damping 0.7 softens the suspension travel.
 		wheelJointDef.frequencyHz = 5;

@@ -27,7 +27,7 @@ public class ObstaclesFactoryObject implements Filters {
         // bounces.
         final FixtureDef fixtureDef = PhysicsFactory.createFixtureDef(4f, 0.001f, 0.7f);
         Body body = PhysicsFactory.createCircleBody(physicsWorld, bal, BodyDef.BodyType.DynamicBody, fixtureDef);
-        body.setUserData("g");
+        body.setUserData(GROUND_DATA);
         // The connector copies the body's position and rotation onto the sprite on every physics
         // update.
         physicsWorld.registerPhysicsConnector(new PhysicsConnector(bal, body, true, true));
@@ -47,7 +47,7 @@ public class ObstaclesFactoryObject implements Filters {
         }
         // This name must match the body name inside kamien3small.xml.
         Body body = ResourcesManager.getInstance().physicsLoader.getBody("kamien3small");
-        body.setUserData("g");
+        body.setUserData(GROUND_DATA);
         // The rotation is applied after creation, about the body's origin. An angle of 0
         // skips it.
         if (angle != 0)
@@ -65,7 +65,7 @@ public class ObstaclesFactoryObject implements Filters {
             e.printStackTrace();
         }
         Body body = ResourcesManager.getInstance().physicsLoader.getBody("kolek");
-        body.setUserData("g");
+        body.setUserData(GROUND_DATA);
         if (angle != 0)
             body.setTransform(body.getPosition().x, body.getPosition().y, angle);
         return kolek;
@@ -83,7 +83,7 @@ public class ObstaclesFactoryObject implements Filters {
             e.printStackTrace();
         }
         Body body = ResourcesManager.getInstance().physicsLoader.getBody("platform");
-        body.setUserData("o");
+        body.setUserData(OBSTACLE_WITH_SENSOR_DATA);
         if (angle != 0)
             body.setTransform(body.getPosition().x, body.getPosition().y, angle);
         return platform;
@@ -98,7 +98,7 @@ public class ObstaclesFactoryObject implements Filters {
         // sprite's size, not loaded from XML.
         final FixtureDef fixtureDef = PhysicsFactory.createFixtureDef(5f, 0.001f, 0.7f);
         Body body = PhysicsFactory.createBoxBody(physicsWorld, bal, BodyDef.BodyType.DynamicBody, fixtureDef);
-        body.setUserData("g");
+        body.setUserData(GROUND_DATA);
         physicsWorld.registerPhysicsConnector(new PhysicsConnector(bal, body, true, true));
 
         if (angle != 0)

@@ -171,12 +171,12 @@ public class PrzedmiotFactoryObject implements Filters{
 
 		Przedmiot i = new Przedmiot(x, y, ResourcesManager.getInstance().arbuz_region,
 				ResourcesManager.getInstance().vbom);
-		// The fixture is density 2.5, elasticity 0.001, friction 0.8 and not a sensor, with
-		// category 2, mask -1 and group 0. Mask -1 is all bits set as a short, so it collides with
-		// every category. Group 0 adds no group rule.
+		// The fixture is density 2.5, elasticity 0.001, friction 0.8 and not a sensor, with the
+		// item category and mask and group 0. The mask has all bits set, so it collides with every
+		// category. Group 0 adds no group rule.
 		final Body b = PhysicsFactory.createCircleBody(physicsWorld, i,
 				BodyType.DynamicBody, PhysicsFactory.createFixtureDef(2.5f, 0.001f, 0.8f, false,
-						(short) 2, (short) -1, (short) 0));
+						Przedmiot_category, Przedmiot_mask, (short) 0));
 		b.setUserData(i);
 		// The two trues make the sprite follow the body's position and rotation on every physics
 		// step. Without the connector the sprite would stay where it was created.
@@ -227,8 +227,8 @@ public class PrzedmiotFactoryObject implements Filters{
 		// Density 5 makes this the heaviest box in this file. The snop rectangle uses 0.6 and both
 		// crates use 1.2.
 		final Body b = PhysicsFactory.createBoxBody(physicsWorld, i, BodyType.DynamicBody,
-				PhysicsFactory.createFixtureDef(5, 0.001f, 1.2f, false, (short) 2,
-						(short) -1, (short) 0));
+				PhysicsFactory.createFixtureDef(5, 0.001f, 1.2f, false, Przedmiot_category,
+						Przedmiot_mask, (short) 0));
 		b.setUserData(i);
 		physicsWorld.registerPhysicsConnector(new PhysicsConnector(i, b, true, true));
 
@@ -384,7 +384,7 @@ public class PrzedmiotFactoryObject implements Filters{
 				ResourcesManager.getInstance().vbom);
 		i.setRotation(angle);
 		final Body b = PhysicsFactory.createBoxBody(physicsWorld, i, BodyType.DynamicBody,
-				PhysicsFactory.createFixtureDef(0.6f, 0.01f, 0.8f, false, (short) 2, (short) -1,
+				PhysicsFactory.createFixtureDef(0.6f, 0.01f, 0.8f, false, Przedmiot_category, Przedmiot_mask,
 						(short) 0));
 		b.setUserData(i);
 		physicsWorld.registerPhysicsConnector(new PhysicsConnector(i, b, true, true));
@@ -403,8 +403,8 @@ public class PrzedmiotFactoryObject implements Filters{
 				ResourcesManager.getInstance().vbom);
 		i.setRotation(angle);
 		final Body b = PhysicsFactory.createBoxBody(physicsWorld, i, BodyType.DynamicBody,
-				PhysicsFactory.createFixtureDef(1.2f, 0.02f, 0.8f, false, (short) 2,
-						(short) -1, (short) 0));
+				PhysicsFactory.createFixtureDef(1.2f, 0.02f, 0.8f, false, Przedmiot_category,
+						Przedmiot_mask, (short) 0));
 		b.setUserData(i);
 		physicsWorld.registerPhysicsConnector(new PhysicsConnector(i, b, true, true));
 
@@ -419,8 +419,8 @@ public class PrzedmiotFactoryObject implements Filters{
 				ResourcesManager.getInstance().vbom);
 		i.setRotation(angle);
 		final Body b = PhysicsFactory.createBoxBody(physicsWorld, i, BodyType.DynamicBody,
-				PhysicsFactory.createFixtureDef(1.2f, 0.02f, 0.8f, false, (short) 2,
-						(short) -1, (short) 0));
+				PhysicsFactory.createFixtureDef(1.2f, 0.02f, 0.8f, false, Przedmiot_category,
+						Przedmiot_mask, (short) 0));
 		b.setUserData(i);
 		physicsWorld.registerPhysicsConnector(new PhysicsConnector(i, b, true, true));
 
@@ -469,8 +469,8 @@ public class PrzedmiotFactoryObject implements Filters{
 				ResourcesManager.getInstance().vbom);
 		// These are the same fixture values as createSnop. Changing one does not change the other.
 		final Body b = PhysicsFactory.createCircleBody(physicsWorld, i, BodyType.DynamicBody,
-				PhysicsFactory.createFixtureDef(1.2f, 0.0f, 0.65f, false, (short) 2,
-						(short) -1, (short) 0));
+				PhysicsFactory.createFixtureDef(1.2f, 0.0f, 0.65f, false, Przedmiot_category,
+						Przedmiot_mask, (short) 0));
 		b.setUserData(i);
 		physicsWorld.registerPhysicsConnector(new PhysicsConnector(i, b, true, true));
 
@@ -483,8 +483,8 @@ public class PrzedmiotFactoryObject implements Filters{
 		Przedmiot i = new Przedmiot(x, y, ResourcesManager.getInstance().snopek_region,
 				ResourcesManager.getInstance().vbom);
 		final Body b = PhysicsFactory.createCircleBody(physicsWorld, i, BodyType.DynamicBody,
-				PhysicsFactory.createFixtureDef(1.2f, 0.0f, 0.65f, false, (short) 2,
-						(short) -1, (short) 0));
+				PhysicsFactory.createFixtureDef(1.2f, 0.0f, 0.65f, false, Przedmiot_category,
+						Przedmiot_mask, (short) 0));
 		b.setUserData(i);
 		physicsWorld.registerPhysicsConnector(new PhysicsConnector(i, b, true, true));
 

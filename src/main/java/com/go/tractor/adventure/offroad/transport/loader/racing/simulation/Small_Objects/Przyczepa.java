@@ -17,9 +17,7 @@ import com.go.tractor.adventure.offroad.transport.loader.racing.simulation.Scene
 
 import java.io.IOException;
 
-import org.andengine.entity.Entity;
 import org.andengine.entity.primitive.Rectangle;
-import org.andengine.entity.shape.IAreaShape;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
@@ -123,15 +121,14 @@ public class Przyczepa extends TrailerObject {
         scene.saveEntity(kolo_przednie);
 
 
-        // Wheels use category 0x0010 with mask -1 (all bits). Box2D also needs the other fixture's
-        // mask to accept 0x0010, and the hitch and tractor fixtures exclude it.
-        FixtureDef fix_kolo = PhysicsFactory.createFixtureDef(4f, 0.05f, 0.8f, false, (short)0x0010, (short)-1, (short)0);
-        FixtureDef fix_zaczep = PhysicsFactory.createFixtureDef(8.5f, 0.05f, 0.8f, false, (short)0x0010, (short)-1, (short)0);
+        // Both wheels use category 0x0010 with a mask of all bits. Box2D also needs the other
+        // fixture's mask to accept 0x0010, and the hitch and tractor fixtures exclude it.
+        FixtureDef fix_kolo = PhysicsFactory.createFixtureDef(4f, 0.05f, 0.8f, false, PrzyczepaKoloPrzod_category, PrzyczepaKoloPrzod_mask, (short)0);
 
         //TYLNE KOŁO - JOINT
         this.body_wheel_rear = PhysicsFactory.createCircleBody(physicsWorld,
-                (IAreaShape)kolo_tylne, BodyDef.BodyType.DynamicBody, fix_kolo);
-        this.physicsWorld.registerPhysicsConnector(new PhysicsConnector((IAreaShape)kolo_tylne, body_wheel_rear, true, true));
+                kolo_tylne, BodyDef.BodyType.DynamicBody, fix_kolo);
+        this.physicsWorld.registerPhysicsConnector(new PhysicsConnector(kolo_tylne, body_wheel_rear, true, true));
         // Axis (0,1) gives vertical suspension at 5 Hz with damping 0.85. The zero-speed motor
         // with torque 2 adds light rolling resistance.
         WheelJointDef teznikJD = new WheelJointDef();
@@ -153,7 +150,7 @@ public class Przyczepa extends TrailerObject {
 
         zaczep_przyczepa_body = PhysicsFactory.createBoxBody(physicsWorld,
                 zaczep_przyczepa_rect,
-                BodyDef.BodyType.DynamicBody, PhysicsFactory.createFixtureDef(4f, 0.05f, 0.5f,false,(short) 0x0008, (short)~0x0012, (short)0));
+                BodyDef.BodyType.DynamicBody, PhysicsFactory.createFixtureDef(4f, 0.05f, 0.5f,false,Zaczep_category, Zaczep_mask, (short)0));
 
         this.physicsWorld.registerPhysicsConnector(new PhysicsConnector(zaczep_przyczepa_rect, zaczep_przyczepa_body, true, true));
 
@@ -161,7 +158,7 @@ public class Przyczepa extends TrailerObject {
         physicsWorld.createJoint(teznikJD);
 
         this.body_wheel_front = PhysicsFactory.createCircleBody(this.physicsWorld,
-                (IAreaShape)kolo_przednie, BodyDef.BodyType.DynamicBody, fix_kolo);
+                kolo_przednie, BodyDef.BodyType.DynamicBody, fix_kolo);
         physicsWorld.registerPhysicsConnector(new PhysicsConnector(kolo_przednie, body_wheel_front, true, true));
         float localAnchA = 1.3111563f;
         float localAnchB = 0.30984375f;

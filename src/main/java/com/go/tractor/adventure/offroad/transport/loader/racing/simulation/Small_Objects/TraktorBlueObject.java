@@ -82,14 +82,13 @@ public class TraktorBlueObject extends TractorObject{
         scene.saveEntity(wheelFrontSprite);
 
 
-        // Used for the rear wheel despite its name: category 0x0004, with a mask excluding 0x0008
-        // (trailer hitch) and 0x0010 (trailer wheels). The front wheel excludes only trailer
-        // wheels.
-        FixtureDef fix_zaczep = PhysicsFactory.createFixtureDef(7.5f, 0.02f, 2f, false, (short)0x0004, (short)~0x0018, (short)0);
-        FixtureDef fix_kolo = PhysicsFactory.createFixtureDef(7.5f, 0.02f, 4f, false, (short)0x0020, (short)~0x0010, (short)0);
+        // The rear wheel's mask excludes the trailer hitch and the trailer wheels. The front wheel
+        // excludes only trailer wheels.
+        FixtureDef fix_kolo_tyl = PhysicsFactory.createFixtureDef(7.5f, 0.02f, 2f, false, TraktorKoloTyl_category, TraktorKoloTyl_mask, (short)0);
+        FixtureDef fix_kolo_przod = PhysicsFactory.createFixtureDef(7.5f, 0.02f, 4f, false, TraktorKoloPrzod_category, TraktorKoloPrzod_mask, (short)0);
 
-        wheelRearBody = PhysicsFactory.createCircleBody(physicsWorld, wheelRearSprite, BodyDef.BodyType.DynamicBody, fix_zaczep);
-        wheelFrontBody = PhysicsFactory.createCircleBody(physicsWorld, wheelFrontSprite, BodyDef.BodyType.DynamicBody, fix_kolo);
+        wheelRearBody = PhysicsFactory.createCircleBody(physicsWorld, wheelRearSprite, BodyDef.BodyType.DynamicBody, fix_kolo_tyl);
+        wheelFrontBody = PhysicsFactory.createCircleBody(physicsWorld, wheelFrontSprite, BodyDef.BodyType.DynamicBody, fix_kolo_przod);
 
         physicsWorld.registerPhysicsConnector(new PhysicsConnector(wheelRearSprite, wheelRearBody, true, true));
         physicsWorld.registerPhysicsConnector(new PhysicsConnector(wheelFrontSprite, wheelFrontBody, true, true));

@@ -89,14 +89,13 @@ public class TraktorEsObject extends TractorObject
         scene.saveEntity(wheelRearSprite);
         scene.saveEntity(wheelFrontSprite);
 
-        // Front (FIXTURE1) grips twice as hard as rear (FIXTURE2). Each wheel has its own category
-        // bit; the masks exclude 0x0010 and 0x0018 respectively. Group 0 leaves filtering to
-        // category and mask alone.
-        FixtureDef FIXTURE1 = PhysicsFactory.createFixtureDef(7.5f, 0.02f, 4.0f, false, (short) 0x0020, (short) (~0x0010), (short) 0x0000);
-        FixtureDef FIXTURE2 = PhysicsFactory.createFixtureDef(7.5f, 0.02f, 2.0f, false, (short) 0x0004, (short) (~0x0018), (short) 0x0000);
+        // The front wheel grips twice as hard as the rear. Each wheel has its own category bit from
+        // Filters. Group 0 leaves filtering to category and mask alone.
+        FixtureDef frontWheelFixture = PhysicsFactory.createFixtureDef(7.5f, 0.02f, 4.0f, false, TraktorKoloPrzod_category, TraktorKoloPrzod_mask, (short) 0x0000);
+        FixtureDef rearWheelFixture = PhysicsFactory.createFixtureDef(7.5f, 0.02f, 2.0f, false, TraktorKoloTyl_category, TraktorKoloTyl_mask, (short) 0x0000);
 
-        wheelRearBody = PhysicsFactory.createCircleBody(physicsWorld, wheelRearSprite, BodyDef.BodyType.DynamicBody, FIXTURE2);
-        wheelFrontBody = PhysicsFactory.createCircleBody(physicsWorld, wheelFrontSprite, BodyDef.BodyType.DynamicBody, FIXTURE1);
+        wheelRearBody = PhysicsFactory.createCircleBody(physicsWorld, wheelRearSprite, BodyDef.BodyType.DynamicBody, rearWheelFixture);
+        wheelFrontBody = PhysicsFactory.createCircleBody(physicsWorld, wheelFrontSprite, BodyDef.BodyType.DynamicBody, frontWheelFixture);
 
         physicsWorld.registerPhysicsConnector(new PhysicsConnector(wheelRearSprite, wheelRearBody, true, true));
         physicsWorld.registerPhysicsConnector(new PhysicsConnector(wheelFrontSprite, wheelFrontBody, true, true));
@@ -110,9 +109,9 @@ public class TraktorEsObject extends TractorObject
         wheelJointDef1.collideConnected = false;
         // A motor at speed 0 resists spin up to maxMotorTorque, so the wheels slow down when no
         // torque is applied.
-        wheelJointDef1.enableMotor = (true);
-        wheelJointDef1.motorSpeed = (0.0f);
-        wheelJointDef1.maxMotorTorque = (22.5f);
+        wheelJointDef1.enableMotor = true;
+        wheelJointDef1.motorSpeed = 0.0f;
+        wheelJointDef1.maxMotorTorque = 22.5f;
         wheelJointDef1.frequencyHz = 4.2f;
         wheelJointDef1.dampingRatio = 0.7f;
 
@@ -121,9 +120,9 @@ public class TraktorEsObject extends TractorObject
 
         wheelJointDef2.initialize(maskaBody, wheelFrontBody, wheelFrontBody.getWorldCenter(), new Vector2(0, 1));
         wheelJointDef2.collideConnected = false;
-        wheelJointDef2.enableMotor = (true);
-        wheelJointDef2.motorSpeed = (0.0f);
-        wheelJointDef2.maxMotorTorque = (15);
+        wheelJointDef2.enableMotor = true;
+        wheelJointDef2.motorSpeed = 0.0f;
+        wheelJointDef2.maxMotorTorque = 15;
         wheelJointDef2.frequencyHz = 3.7f;
         wheelJointDef2.dampingRatio = 0.85f;
 

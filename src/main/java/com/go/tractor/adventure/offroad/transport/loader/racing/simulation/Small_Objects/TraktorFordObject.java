@@ -93,15 +93,15 @@ public class TraktorFordObject extends TractorObject
 
         // Front wheel friction 4.0, rear 2.0. Masks keep each wheel out of contact with categories
         // 0x0010 and 0x0008 (rear) or 0x0010 (front).
-        FixtureDef FIXTURE1 = PhysicsFactory.createFixtureDef(7.5f, 0.02f, 4.0f, false, (short) 0x0020, (short) (~0x0010), (short) 0x0000);
-        FixtureDef FIXTURE2 = PhysicsFactory.createFixtureDef(7.5f, 0.02f, 2.0f, false, (short) 0x0004, (short) (~0x0018), (short) 0x0000);
+        FixtureDef frontWheelFixture = PhysicsFactory.createFixtureDef(7.5f, 0.02f, 4.0f, false, TraktorKoloPrzod_category, TraktorKoloPrzod_mask, (short) 0x0000);
+        FixtureDef rearWheelFixture = PhysicsFactory.createFixtureDef(7.5f, 0.02f, 2.0f, false, TraktorKoloTyl_category, TraktorKoloTyl_mask, (short) 0x0000);
 
         // front wheel limits scaled by the rear/front wheel size ratio
         maxAngularSpeedOfFrontWheel = 9.5f * wheelRearSprite.getWidth() / wheelFrontSprite.getWidth();
         maxAngularSpeedOfFrontWheelBack = MAX_SPEED_OF_REAR_WHEEL_BACK * wheelRearSprite.getWidth() / wheelFrontSprite.getWidth();
 
-        wheelRearBody = PhysicsFactory.createCircleBody(physicsWorld, wheelRearSprite, BodyDef.BodyType.DynamicBody, FIXTURE2);
-        wheelFrontBody = PhysicsFactory.createCircleBody(physicsWorld, wheelFrontSprite, BodyDef.BodyType.DynamicBody, FIXTURE1);
+        wheelRearBody = PhysicsFactory.createCircleBody(physicsWorld, wheelRearSprite, BodyDef.BodyType.DynamicBody, rearWheelFixture);
+        wheelFrontBody = PhysicsFactory.createCircleBody(physicsWorld, wheelFrontSprite, BodyDef.BodyType.DynamicBody, frontWheelFixture);
 
         physicsWorld.registerPhysicsConnector(new PhysicsConnector(wheelRearSprite, wheelRearBody, true, true));
         physicsWorld.registerPhysicsConnector(new PhysicsConnector(wheelFrontSprite, wheelFrontBody, true, true));
@@ -114,9 +114,9 @@ public class TraktorFordObject extends TractorObject
         wheelJointDef1.initialize(maskaBody, wheelRearBody, wheelRearBody.getWorldCenter(), new Vector2(0, 1));
         wheelJointDef1.collideConnected = false;
         // With speed 0 the motor acts as rolling resistance up to maxMotorTorque.
-        wheelJointDef1.enableMotor = (true);
-        wheelJointDef1.motorSpeed = (0.0f);
-        wheelJointDef1.maxMotorTorque = (22.5f);
+        wheelJointDef1.enableMotor = true;
+        wheelJointDef1.motorSpeed = 0.0f;
+        wheelJointDef1.maxMotorTorque = 22.5f;
         wheelJointDef1.frequencyHz = 4.2f;
         wheelJointDef1.dampingRatio = 0.7f;
 
@@ -125,9 +125,9 @@ public class TraktorFordObject extends TractorObject
 
         wheelJointDef2.initialize(maskaBody, wheelFrontBody, wheelFrontBody.getWorldCenter(), new Vector2(0, 1));
         wheelJointDef2.collideConnected = false;
-        wheelJointDef2.enableMotor = (true);
-        wheelJointDef2.motorSpeed = (0.0f);
-        wheelJointDef2.maxMotorTorque = (15);
+        wheelJointDef2.enableMotor = true;
+        wheelJointDef2.motorSpeed = 0.0f;
+        wheelJointDef2.maxMotorTorque = 15;
         wheelJointDef2.frequencyHz = 3.7f;
         wheelJointDef2.dampingRatio = 0.85f;
 

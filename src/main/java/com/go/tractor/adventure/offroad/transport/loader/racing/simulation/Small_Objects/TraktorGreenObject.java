@@ -115,11 +115,11 @@ public class TraktorGreenObject extends TractorObject
 
         // Front friction 4.0, rear 2.0. Category and mask bits separate the two wheels' collision
         // filtering.
-        FixtureDef FIXTURE1 = PhysicsFactory.createFixtureDef(7.5f, 0.02f, 4.0f, false, (short) 0x0020, (short) (~0x0010), (short) 0x0000);
-        FixtureDef FIXTURE2 = PhysicsFactory.createFixtureDef(7.5f, 0.02f, 2.0f, false, (short) 0x0004, (short) (~0x0018), (short) 0x0000);
+        FixtureDef frontWheelFixture = PhysicsFactory.createFixtureDef(7.5f, 0.02f, 4.0f, false, TraktorKoloPrzod_category, TraktorKoloPrzod_mask, (short) 0x0000);
+        FixtureDef rearWheelFixture = PhysicsFactory.createFixtureDef(7.5f, 0.02f, 2.0f, false, TraktorKoloTyl_category, TraktorKoloTyl_mask, (short) 0x0000);
 
-        wheelRearBody = PhysicsFactory.createCircleBody(physicsWorld, wheelRearSprite, BodyDef.BodyType.DynamicBody, FIXTURE2);
-        wheelFrontBody = PhysicsFactory.createCircleBody(physicsWorld, wheelFrontSprite, BodyDef.BodyType.DynamicBody, FIXTURE1);
+        wheelRearBody = PhysicsFactory.createCircleBody(physicsWorld, wheelRearSprite, BodyDef.BodyType.DynamicBody, rearWheelFixture);
+        wheelFrontBody = PhysicsFactory.createCircleBody(physicsWorld, wheelFrontSprite, BodyDef.BodyType.DynamicBody, frontWheelFixture);
 
         physicsWorld.registerPhysicsConnector(new PhysicsConnector(wheelRearSprite, wheelRearBody, true, true));
         physicsWorld.registerPhysicsConnector(new PhysicsConnector(wheelFrontSprite, wheelFrontBody, true, true));
@@ -130,9 +130,9 @@ public class TraktorGreenObject extends TractorObject
         // Only the rear wheel uses a wheel joint, with a vertical axis at its centre.
         wheelJointDef1.initialize(maskaBody, wheelRearBody, wheelRearBody.getWorldCenter(), new Vector2(0, 1));
         wheelJointDef1.collideConnected = false;
-        wheelJointDef1.enableMotor = (true);
-        wheelJointDef1.motorSpeed = (0.0f);
-        wheelJointDef1.maxMotorTorque = (22.5f);
+        wheelJointDef1.enableMotor = true;
+        wheelJointDef1.motorSpeed = 0.0f;
+        wheelJointDef1.maxMotorTorque = 22.5f;
         wheelJointDef1.frequencyHz = 3.7f;
         wheelJointDef1.dampingRatio = 0.85f;
 

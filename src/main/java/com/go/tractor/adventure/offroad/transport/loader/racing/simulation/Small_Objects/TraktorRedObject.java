@@ -100,17 +100,16 @@ public class TraktorRedObject extends TractorObject {
         entityManager.saveEntity(wheelRearSprite);
         entityManager.saveEntity(wheelFrontSprite);
 
-        // Density 7.5, elasticity 0.02, friction 4.0, category 32. The mask -17 (0xFFEF) collides
-        // with every category except 16.
-        final FixtureDef twoSidedShapeFixtureDef = PhysicsFactory.createFixtureDef(7.5f, 0.02f, 4.0f, false, (short) 32, (short) -17, (short) 0);
+        // Density 7.5, elasticity 0.02, friction 4.0. The front wheel's mask collides with every
+        // category except 0x0010.
+        final FixtureDef frontWheelFixtureDef = PhysicsFactory.createFixtureDef(7.5f, 0.02f, 4.0f, false, TraktorKoloPrzod_category, TraktorKoloPrzod_mask, (short) 0);
 
-        // The rear wheel has half the front wheel's friction, category 4 and mask -25 (0xFFE7), so
-        // it ignores categories 8 and 16.
+        // The rear wheel has half the front wheel's friction, and its mask also ignores 0x0008.
         wheelRearBody = PhysicsFactory.createCircleBody(physicsWorld, wheelRearSprite,
-                BodyDef.BodyType.DynamicBody, PhysicsFactory.createFixtureDef(7.5f, 0.02f, 2.0f, false, (short) 4, (short) -25, (short) 0));
+                BodyDef.BodyType.DynamicBody, PhysicsFactory.createFixtureDef(7.5f, 0.02f, 2.0f, false, TraktorKoloTyl_category, TraktorKoloTyl_mask, (short) 0));
 
         wheelFrontBody = PhysicsFactory.createCircleBody(physicsWorld, wheelFrontSprite,
-                BodyDef.BodyType.DynamicBody, twoSidedShapeFixtureDef);
+                BodyDef.BodyType.DynamicBody, frontWheelFixtureDef);
 
         physicsWorld.registerPhysicsConnector(new PhysicsConnector(wheelRearSprite, wheelRearBody, true, true));
         physicsWorld.registerPhysicsConnector(new PhysicsConnector(wheelFrontSprite, wheelFrontBody, true, true));
