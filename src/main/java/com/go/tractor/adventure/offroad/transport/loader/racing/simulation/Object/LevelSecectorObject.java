@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.go.tractor.adventure.offroad.transport.loader.racing.simulation.App_manager.LevelSaver;
 import com.go.tractor.adventure.offroad.transport.loader.racing.simulation.App_manager.ResourcesManager;
 import com.go.tractor.adventure.offroad.transport.loader.racing.simulation.App_manager.SceneManager;
+import com.go.tractor.adventure.offroad.transport.loader.racing.simulation.GameActivity;
 
 import org.andengine.engine.camera.SmoothCamera;
 import org.andengine.engine.handler.timer.ITimerCallback;
@@ -245,7 +246,7 @@ public abstract class LevelSecectorObject extends Sprite
                     //load the game scene in the SceneManager
                     SceneManager.getInstance().loadGameScene(true,null);
                    //force set center the camera.
-                    base_level_camera.setCenterDirect(400, 225);
+                    base_level_camera.setCenterDirect(GameActivity.ACT_CAMERA_HALF_WIDTH, GameActivity.ACT_CAMERA_HALF_HEIGHT);
                    //unregister the TimerHandler for not running more then one time
                     unregisterUpdateHandler(pTimerHandler);
                 }

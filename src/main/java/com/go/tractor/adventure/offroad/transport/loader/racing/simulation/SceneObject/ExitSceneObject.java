@@ -29,7 +29,7 @@ public class ExitSceneObject extends SceneObject {
 
         // Centred on an 800x450 view; a 400x200 region lands at 200,125. Dither is turned on only
         // for this sprite's draw.
-        dialog = new Sprite(400.0f - exit_region.getWidth() / 2.0f, 225.0f - exit_region.getHeight() / 2.0f, exit_region, vbom){
+        dialog = new Sprite(GameActivity.ACT_CAMERA_HALF_WIDTH - exit_region.getWidth() / 2.0f, GameActivity.ACT_CAMERA_HALF_HEIGHT - exit_region.getHeight() / 2.0f, exit_region, vbom){
             @Override
             protected void preDraw(GLState pGLState, Camera pCamera) {
                 super.preDraw(pGLState, pCamera);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.go.tractor.adventure.offroad.transport.loader.racing.simulation.App_manager.SceneManager;
+import com.go.tractor.adventure.offroad.transport.loader.racing.simulation.GameActivity;
 import com.go.tractor.adventure.offroad.transport.loader.racing.simulation.Object.SceneObject;
 
 import org.andengine.engine.camera.Camera;
@@ -50,8 +51,8 @@ public class MainMenuSceneObject extends SceneObject implements MenuScene.IOnMen
             protected void onManagedUpdate(float pSecondsElapsed) {
                 super.onManagedUpdate(pSecondsElapsed);
                 // keep the menu camera pinned to the screen center
-                if(camera.getCenterX() != 400.0f || camera.getCenterY() != 225.0f){
-                    camera.setCenterDirect(400.0f, 225.0f);
+                if(camera.getCenterX() != GameActivity.ACT_CAMERA_HALF_WIDTH || camera.getCenterY() != GameActivity.ACT_CAMERA_HALF_HEIGHT){
+                    camera.setCenterDirect(GameActivity.ACT_CAMERA_HALF_WIDTH, GameActivity.ACT_CAMERA_HALF_HEIGHT);
                 }
             }
 

@@ -2,6 +2,7 @@ package com.go.tractor.adventure.offroad.transport.loader.racing.simulation.Scen
 
 import com.go.tractor.adventure.offroad.transport.loader.racing.simulation.App_manager.LevelSaver;
 import com.go.tractor.adventure.offroad.transport.loader.racing.simulation.App_manager.SceneManager;
+import com.go.tractor.adventure.offroad.transport.loader.racing.simulation.GameActivity;
 import com.go.tractor.adventure.offroad.transport.loader.racing.simulation.Object.LevelSecectorObject;
 import com.go.tractor.adventure.offroad.transport.loader.racing.simulation.Object.LevelSelectorFactoryObject;
 import com.go.tractor.adventure.offroad.transport.loader.racing.simulation.Object.PointObject;
@@ -33,7 +34,7 @@ import org.andengine.util.modifier.ease.EaseBackOut;
 public class WorldSelector extends SceneObject  implements ScrollDetector.IScrollDetectorListener, IOnSceneTouchListener {
 
     /* POSITIONAL VARIABLES */
-    protected  float cameraHeight = 450, cameraWidth = 800;
+    protected  float cameraHeight = GameActivity.ACT_CAMERA_HEIGHT, cameraWidth = GameActivity.ACT_CAMERA_WIDTH;
 
     protected static int PADDING = 100;
     protected static int MENUITEMS = WORLD_NAME_OBJECT.values().length;
@@ -529,7 +530,7 @@ public class WorldSelector extends SceneObject  implements ScrollDetector.IScrol
         camera.setHUD(null);
         camera.setChaseEntity(null);
         // Recentres on half of the 800x450 camera.
-        camera.setCenterDirect(400, 225);
+        camera.setCenterDirect(GameActivity.ACT_CAMERA_HALF_WIDTH, GameActivity.ACT_CAMERA_HALF_HEIGHT);
     }
 
     public static WORLD_NAME_OBJECT getCurrentWorld() {

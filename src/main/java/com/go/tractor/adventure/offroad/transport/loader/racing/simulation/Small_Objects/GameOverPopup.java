@@ -3,6 +3,7 @@ package com.go.tractor.adventure.offroad.transport.loader.racing.simulation.Smal
 import com.go.tractor.adventure.offroad.transport.loader.racing.simulation.App_manager.LevelSaver;
 import com.go.tractor.adventure.offroad.transport.loader.racing.simulation.App_manager.ResourcesManager;
 import com.go.tractor.adventure.offroad.transport.loader.racing.simulation.App_manager.SceneManager;
+import com.go.tractor.adventure.offroad.transport.loader.racing.simulation.GameActivity;
 
 import org.andengine.engine.camera.hud.HUD;
 import org.andengine.entity.IEntity;
@@ -136,10 +137,10 @@ public class GameOverPopup extends Sprite {
 		// Centres horizontally on x = 400 and starts 500 px off its resting y of 225 - height / 2.
 		// The modifier then moves it back over 0.4 s with a bounce.
 		this.setPosition(
-				400 - this.getWidth() / 2,
-				225 - this.getHeight() / 2 - 500);
+				GameActivity.ACT_CAMERA_HALF_WIDTH - this.getWidth() / 2,
+				GameActivity.ACT_CAMERA_HALF_HEIGHT - this.getHeight() / 2 - 500);
 		final MoveYModifier modifier = new MoveYModifier(0.4f, this.getY(),
-				225 - this.getHeight() / 2,
+				GameActivity.ACT_CAMERA_HALF_HEIGHT - this.getHeight() / 2,
 				EaseBounceOut.getInstance());
 		this.registerEntityModifier(modifier);
 		HUD hud = ResourcesManager.getInstance().camera.getHUD();

@@ -3,6 +3,7 @@ package com.go.tractor.adventure.offroad.transport.loader.racing.simulation.Smal
 import com.go.tractor.adventure.offroad.transport.loader.racing.simulation.App_manager.LevelSaver;
 import com.go.tractor.adventure.offroad.transport.loader.racing.simulation.App_manager.ResourcesManager;
 import com.go.tractor.adventure.offroad.transport.loader.racing.simulation.App_manager.SceneManager;
+import com.go.tractor.adventure.offroad.transport.loader.racing.simulation.GameActivity;
 import com.go.tractor.adventure.offroad.transport.loader.racing.simulation.Object.WORLD_NAME_OBJECT;
 import com.go.tractor.adventure.offroad.transport.loader.racing.simulation.SceneObject.WorldSelector;
 
@@ -227,12 +228,12 @@ public class LevelCompletePopup extends Sprite {
 
         // The popup is centred on x = 400 and starts 500 units above its resting y. With a height
         // of 300 it starts at y = 225 - 150 - 500 = -425.
-        setPosition((400 - getWidth() / 2), 225 - (getHeight() / 2) - 500);
+        setPosition(GameActivity.ACT_CAMERA_HALF_WIDTH - getWidth() / 2, GameActivity.ACT_CAMERA_HALF_HEIGHT - getHeight() / 2 - 500);
         hud.attachChild(this);
 
         // The popup bounces down over 0.4 s to 15 below centre. With a height of 300 it comes to
         // rest at y = 225 - 150 + 15 = 90.
-        MoveYModifier moveYModifier = new MoveYModifier(0.4f, this.getY(), (225 - (getHeight() / 2)) + 15, EaseBounceOut.getInstance());
+        MoveYModifier moveYModifier = new MoveYModifier(0.4f, this.getY(), GameActivity.ACT_CAMERA_HALF_HEIGHT - getHeight() / 2 + 15, EaseBounceOut.getInstance());
 
         moveYModifier.addModifierListener(new IModifier.IModifierListener<IEntity>() {
             @Override

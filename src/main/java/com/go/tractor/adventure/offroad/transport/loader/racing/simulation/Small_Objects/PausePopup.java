@@ -3,6 +3,7 @@ package com.go.tractor.adventure.offroad.transport.loader.racing.simulation.Smal
 import com.go.tractor.adventure.offroad.transport.loader.racing.simulation.App_manager.LevelSaver;
 import com.go.tractor.adventure.offroad.transport.loader.racing.simulation.App_manager.ResourcesManager;
 import com.go.tractor.adventure.offroad.transport.loader.racing.simulation.App_manager.SceneManager;
+import com.go.tractor.adventure.offroad.transport.loader.racing.simulation.GameActivity;
 import com.go.tractor.adventure.offroad.transport.loader.racing.simulation.Object.SceneObject;
 import com.go.tractor.adventure.offroad.transport.loader.racing.simulation.SceneObject.GameSceneObject;
 
@@ -34,8 +35,8 @@ public class PausePopup extends Sprite {
 
     public PausePopup(HUD hud, VertexBufferObjectManager vbom) {
         // Centres the window on 400,225. A window 400 wide and 200 high is placed at 200,125.
-        super(400 - ResourcesManager.getInstance().pause_window_region.getWidth() / 2,
-                225 - ResourcesManager.getInstance().pause_window_region.getHeight() / 2,
+        super(GameActivity.ACT_CAMERA_HALF_WIDTH - ResourcesManager.getInstance().pause_window_region.getWidth() / 2,
+                GameActivity.ACT_CAMERA_HALF_HEIGHT - ResourcesManager.getInstance().pause_window_region.getHeight() / 2,
                 ResourcesManager.getInstance().pause_window_region, vbom);
         isShown = false;
         hud.attachChild(this);
