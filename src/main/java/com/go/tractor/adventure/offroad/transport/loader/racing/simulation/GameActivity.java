@@ -116,7 +116,7 @@ public class GameActivity extends BaseGameActivity
 	 * is cleared without a dialog. With the dialog, only OK clears the flag, so closing it any
 	 * other way shows it again on the next launch.
 	 */
-	private void CookiesInfo()
+	private void showCookiesInfo()
 	{
 		runOnUiThread( new Runnable()
 		{
@@ -158,9 +158,7 @@ public class GameActivity extends BaseGameActivity
 
 	private AdRequest getNewAdRequest()
 	{
-		AdRequest.Builder builder = new AdRequest.Builder();
-		AdRequest adRequest = builder.build();
-		return adRequest;
+		return new AdRequest.Builder().build();
 	}
 
 	private void loadAds()
@@ -217,8 +215,7 @@ public class GameActivity extends BaseGameActivity
 		//The interstitial may not be loaded when there is no connection
 		//counterForAd >= 1 :: show an ad only after at least one counted event
 
-		boolean condition = counterForAd >= 1 && interstitialAd != null && interstitialAd.isLoaded();
-		return condition;
+		return counterForAd >= 1 && interstitialAd != null && interstitialAd.isLoaded();
 	}
 
 	/**
@@ -266,15 +263,14 @@ public class GameActivity extends BaseGameActivity
 
 	public boolean isInterstitialLoaded()
 	{
-		// Same as interstitialAd != null && isLoaded(). A null ad reports as not loaded.
-		return !( interstitialAd != null && interstitialAd.isLoaded() ) ? false : true;
+		// A null ad reports as not loaded.
+		return interstitialAd != null && interstitialAd.isLoaded();
 	}
 
 	@Override
 	public Engine onCreateEngine( final EngineOptions pEngineOptions )
 	{
-		Engine engine = new LimitedFPSEngine( pEngineOptions, 60 );
-		return engine;
+		return new LimitedFPSEngine( pEngineOptions, 60 );
 	}
 
 	@Override
@@ -436,7 +432,7 @@ public class GameActivity extends BaseGameActivity
 				GameActivity.this.mEngine.unregisterUpdateHandler( pTimerHandler );
 				SceneManager.getInstance().createMenuScene();
 
-				CookiesInfo();
+				showCookiesInfo();
 			}
 		} ) );
 		pOnPopulateSceneCallback.onPopulateSceneFinished();
@@ -482,21 +478,21 @@ public class GameActivity extends BaseGameActivity
 		SceneManager.getInstance().setRatioX( GameActivity.ACT_CAMERA_WIDTH / metrics.widthPixels );
 
 		//When the screen is taller than 16:9, the banner is moved down by half of the extra height
-		float scrollForFurasezg = metrics.widthPixels / 1.777777777777778f;
+		float heightAt16To9 = metrics.widthPixels / 1.777777777777778f;
 		// Example: 1920x1200 gives 1080 - 1200 = -120, so a 60 px margin. 2340x1080 gives 1316 -
 		// 1080 > 0, so 0.
-		float differencFromScrollFurazeg = scrollForFurasezg - metrics.heightPixels;
-		int differenceInHeight = differencFromScrollFurazeg < 0 ? Math.abs( (int)( differencFromScrollFurazeg ) ) / 2 : 0;
+		float differenceFrom16To9 = heightAt16To9 - metrics.heightPixels;
+		int differenceInHeight = differenceFrom16To9 < 0 ? Math.abs( (int)differenceFrom16To9 ) / 2 : 0;
 
 		boolean isConnected = isNetworkAvailable( this );
 		// The banner is created only if a connection exists when the view is built. Offline it
 		// stays null and every banner method does nothing.
 		if( isConnected )
 		{
-			int smallestHeight = this.getResources().getConfiguration().smallestScreenWidthDp;
+			int smallestWidthDp = this.getResources().getConfiguration().smallestScreenWidthDp;
 			// smallestScreenWidthDp under 600 uses the 320x50 BANNER, otherwise the 468x60
 			// FULL_BANNER.
-			AdSize adSize = smallestHeight < 600 ? AdSize.BANNER : AdSize.FULL_BANNER;
+			AdSize adSize = smallestWidthDp < 600 ? AdSize.BANNER : AdSize.FULL_BANNER;
 			this.ACT_bannerView = new AdView( this );
 			this.ACT_bannerView.setAdSize( adSize );
 			this.ACT_bannerView.setAdUnitId( this.getResources().getString( R.string.banner_ads ) );

@@ -51,7 +51,7 @@ public class HistoryHelper
 		countries.add( "GB" );
 
 		//Stays true when the region could not be determined
-		boolean somethingNew = true;
+		boolean regionUnknown = true;
 		try
 		{
 			TelephonyManager tm = (TelephonyManager)context.getSystemService( Context.TELEPHONY_SERVICE );
@@ -69,7 +69,7 @@ public class HistoryHelper
 			}
 			// Reached even when no SIM code was read, so a missing SIM alone does not make the
 			// result true.
-			somethingNew = false;
+			regionUnknown = false;
 		}
 		catch( Exception ex )
 		{
@@ -95,7 +95,7 @@ public class HistoryHelper
 		}
 		catch( Exception ex )
 		{
-			somethingNew = true;
+			regionUnknown = true;
 		}
 		try
 		{
@@ -108,13 +108,13 @@ public class HistoryHelper
 			}
 			else
 			{
-				somethingNew = true;
+				regionUnknown = true;
 			}
 		}
 		catch( Exception ex )
 		{
-			somethingNew = true;
+			regionUnknown = true;
 		}
-		return somethingNew;
+		return regionUnknown;
 	}
 }

@@ -99,7 +99,7 @@ public class LevelPlayTest
 		assertTrue(LevelCompletePopup.isShown());
 		assertTrue(tractor.getX() + tractor.getWidth() > GameSceneObject.getFlagPositionX());
 		LevelSaver saver = LevelSaver.getInstance();
-		assertEquals(2, saver.getlevelReached(SPRING));
+		assertEquals(2, saver.getLevelReached(SPRING));
 		assertEquals(StarsType.ALL, saver.getLevelStarsType(SPRING, 1));
 		assertTrue(saver.isUnlocked(SUMMER));
 		player.idle(0.5);
@@ -164,7 +164,7 @@ public class LevelPlayTest
 			hull.setTransform(hull.getPosition().x, 380 / 32f - 0.5f, (float) Math.PI);
 			player.idle(0.5);
 			assertTrue(GameOverPopup.isShown());
-			assertEquals(1, LevelSaver.getInstance().getlevelReached(SPRING));
+			assertEquals(1, LevelSaver.getInstance().getLevelReached(SPRING));
 			press(player, popupButton(player, GameOverPopup.class, button));
 			player.idle(1.5);
 		}

@@ -26,7 +26,7 @@ public class LevelSaverTest
 
 	private void start()
 	{
-		LevelSaver.initializeEditor(Robolectric.buildActivity(Activity.class).get());
+		LevelSaver.initialize(Robolectric.buildActivity(Activity.class).get());
 	}
 
 	@Before
@@ -38,7 +38,7 @@ public class LevelSaverTest
 	@Test
 	public void aFreshInstallHasOnlySpringOpenAtItsFirstLevel()
 	{
-		assertEquals(1, saver.getlevelReached(SPRING));
+		assertEquals(1, saver.getLevelReached(SPRING));
 		assertEquals(0, saver.getLevelsFinished(SPRING));
 		assertFalse(saver.isUnlocked(SUMMER));
 		assertEquals(SPRING, saver.getWorldReached());
@@ -48,7 +48,7 @@ public class LevelSaverTest
 	public void finishingALevelReachesTheNextAndCountsItsStars()
 	{
 		assertFalse(saver.saveLevelData(30, StarsType.FINISH_AND_TIME, SPRING, 1));
-		assertEquals(2, saver.getlevelReached(SPRING));
+		assertEquals(2, saver.getLevelReached(SPRING));
 		assertEquals(2, saver.getStarsCollected(SPRING));
 		assertEquals(30, saver.getBestLevelTime(SPRING, 1));
 		assertEquals(StarsType.FINISH_AND_TIME, saver.getLevelStarsType(SPRING, 1));
@@ -72,7 +72,7 @@ public class LevelSaverTest
 		saver.saveLevelData(25, StarsType.ALL, SPRING, 1);
 		assertEquals(20, saver.getBestLevelTime(SPRING, 1));
 		assertEquals(3, saver.getStarsCollected(SPRING));
-		assertEquals(2, saver.getlevelReached(SPRING));
+		assertEquals(2, saver.getLevelReached(SPRING));
 	}
 
 	@Test
@@ -86,7 +86,7 @@ public class LevelSaverTest
 		assertTrue(saver.isUnlocked(SUMMER));
 		assertFalse(saver.isUnlocked(AUTUMN));
 		assertEquals(SUMMER, saver.getWorldReached());
-		assertEquals(1, saver.getlevelReached(SUMMER));
+		assertEquals(1, saver.getLevelReached(SUMMER));
 	}
 
 	@Test

@@ -23,7 +23,7 @@ public class TestActivityTest
 	{
 		GamePlayer player = GamePlayer.launch(TestActivity.class);
 		player.idle(30);
-		assertEquals(3, LevelSaver.getInstance().getlevelReached(SPRING));
+		assertEquals(3, LevelSaver.getInstance().getLevelReached(SPRING));
 		List<String> log = new ArrayList<String>();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("gametest"))
 		{

@@ -97,7 +97,7 @@ public class LevelSaver
 	/**
 	 * Initialize the instance. Automatically unlocks the first world when starting game for first time
 	 */
-	public static void initializeEditor(Activity activity)
+	public static void initialize(Activity activity)
 	{
 		synchronized (LevelSaver.class)
 		{
@@ -200,7 +200,7 @@ public class LevelSaver
 	{
 		synchronized (this)
 		{
-			return getlevelReached(world) - 1;
+			return getLevelReached(world) - 1;
 		}
 	}
 
@@ -241,7 +241,7 @@ public class LevelSaver
 	 * @param world WORLD_NAME_OBJECT enum instance
 	 * @return int level_reached value
      */
-	public int getlevelReached(WORLD_NAME_OBJECT world)
+	public int getLevelReached(WORLD_NAME_OBJECT world)
 	{
 		synchronized (this)
 		{
@@ -298,12 +298,12 @@ public class LevelSaver
 		int stars = type.getId() / 10;
 		int previousStars = getLevelStarsType(world, levelName).getId() / 10;
 
-		if (levelName >= getlevelReached(world))
+		if (levelName >= getLevelReached(world))
 		{
 			SharedPreferences.Editor edit = prefs.edit();
 			edit.putString(world.toString() + levelName, time + ":" + type.getId());
 			edit.putInt(world.toString() + TAG_REACHED, levelName + 1);
-			edit.putInt(world.toString() + TAG_STARS_SUM, sum + (stars));
+			edit.putInt(world.toString() + TAG_STARS_SUM, sum + stars);
 			edit.apply();
 
 
@@ -331,7 +331,7 @@ public class LevelSaver
 			// A better time with no more stars keeps the stars already earned, which the sum counts.
 			if (time < getBestLevelTime(world, levelName))
 			{
-				prefs.edit().putString(world.toString() + levelName + "", time + ":" + getLevelStarsType(world, levelName).getId()).apply();
+				prefs.edit().putString(world.toString() + levelName, time + ":" + getLevelStarsType(world, levelName).getId()).apply();
 			}
 		}
 

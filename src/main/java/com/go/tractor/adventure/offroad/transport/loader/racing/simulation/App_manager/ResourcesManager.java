@@ -625,7 +625,7 @@ public class ResourcesManager
 				font_game = FontFactory.createFromAsset(activity.getFontManager(), mainFontTexture2, activity.getAssets(), "MEgalopolisExtra.otf", 28, true, android.graphics.Color.DKGRAY); 
 				font_game.load();
 				//Prepare only for letters and numbers, and empty space
-				font_game.prepareLetters(("time: 1234567890").toCharArray());
+				font_game.prepareLetters("time: 1234567890".toCharArray());
 	}
 
 	/**
@@ -695,7 +695,7 @@ public class ResourcesManager
 		getInstance().vbom = vbom;
 		getInstance().physicsLoader = new PhysicsEditorLoaderModified(); //Modified
 
-		LevelSaver.initializeEditor(activity);
+		LevelSaver.initialize(activity);
 
 		// From here on Debug output is off, so the Debug.e calls in the atlas build catches log
 		// nothing.

@@ -151,7 +151,7 @@ public class SceneManager
 	public void increaseLevelId()
 	{
 		WORLD_NAME_OBJECT current = WorldSelector.getCurrentWorld();
-		if(levelId == (current).getLevels() && !current.isLast())
+		if(levelId == current.getLevels() && !current.isLast())
 		{
 			WorldSelector.setCurrentWorld(current.getNextWorld());
 			levelId = 1;
@@ -229,19 +229,19 @@ public class SceneManager
 		});
 	}
 
-	public void setAnyInterstitialAdShown(boolean bool)
+	public void setAnyInterstitialAdShown(boolean anyInterstitialAdShown)
 	{
-		anyInterstitialAdShown = bool;
+		this.anyInterstitialAdShown = anyInterstitialAdShown;
 	}
 
-	public void setCameraMove(int i)
+	public void setCameraMove(int cameraMove)
 	{
-		cameraMove = i;
+		this.cameraMove = cameraMove;
 	}
 
-	public void setLevelId(int a)
+	public void setLevelId(int levelId)
 	{
-		levelId = a;
+		this.levelId = levelId;
 	}
 
 	public void setMenuScene()
@@ -264,8 +264,7 @@ public class SceneManager
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler)
 			{
-				final TimerHandler pTimer = pTimerHandler;
-				engine.unregisterUpdateHandler(pTimer);
+				engine.unregisterUpdateHandler(pTimerHandler);
 				ResourcesManager.getInstance().loadMenuTextures();
 				setScene(menuScene);
 
@@ -297,8 +296,7 @@ public class SceneManager
 			public void onTimePassed(final TimerHandler pTimerHandler)
 			{
 
-				final TimerHandler pTimer = pTimerHandler;
-				engine.unregisterUpdateHandler(pTimer);
+				engine.unregisterUpdateHandler(pTimerHandler);
 				ResourcesManager.getInstance().setCurrentParallaxRegions(WorldSelector.getCurrentWorld());
 
 				ResourcesManager.getInstance().loadGameTextures();

@@ -52,7 +52,7 @@ public final class Smooth {
     {
             Vector2 tempPoint = Vector2Pool.obtain();
             Vector2 currentPoint = Vector2Pool.obtain();
-            Vector2 nexPoint = Vector2Pool.obtain();
+            Vector2 nextPoint = Vector2Pool.obtain();
             Vector2 previousPoint = Vector2Pool.obtain();
             Vector2 rightPos = Vector2Pool.obtain();
             Vector2 leftPos = Vector2Pool.obtain();
@@ -62,18 +62,18 @@ public final class Smooth {
             {
                     previousPoint.set(pPoints.get(i - 1));
                     currentPoint.set(pPoints.get(i));
-                    nexPoint.set(pPoints.get(i + 1));
+                    nextPoint.set(pPoints.get(i + 1));
                     
                     // Skips corners with a segment shorter than pMaxHypot, so the new points
                     // always stay on their segments.
                     if (currentPoint.dst(previousPoint) < pMaxHypot
-                                    || currentPoint.dst(nexPoint) < pMaxHypot) 
+                                    || currentPoint.dst(nextPoint) < pMaxHypot) 
                     {
                             continue;
                     }
                     
                     // nor vectors and calc angle for detect 180 degree
-                    Vector2.tmp.set(nexPoint).sub(currentPoint);
+                    Vector2.tmp.set(nextPoint).sub(currentPoint);
                     Vector2.tmp2.set(previousPoint).sub(currentPoint);
                     float angle = Math.abs(Vector2.tmp.angle() - Vector2.tmp2.angle());
                     
@@ -84,7 +84,7 @@ public final class Smooth {
                             continue;
                     }
                                 
-                    rightPos.set(nexPoint).sub(currentPoint).nor()
+                    rightPos.set(nextPoint).sub(currentPoint).nor()
                                     .mul(pMaxHypot).add(currentPoint);
                     leftPos.set(previousPoint).sub(currentPoint).nor()
                                     .mul(pMaxHypot).add(currentPoint);
@@ -101,7 +101,7 @@ public final class Smooth {
             
             Vector2Pool.recycle(tempPoint);
             Vector2Pool.recycle(currentPoint);
-            Vector2Pool.recycle(nexPoint);
+            Vector2Pool.recycle(nextPoint);
             Vector2Pool.recycle(previousPoint);
             Vector2Pool.recycle(rightPos);
             Vector2Pool.recycle(leftPos);

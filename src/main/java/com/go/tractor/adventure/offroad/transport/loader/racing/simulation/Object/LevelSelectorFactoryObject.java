@@ -63,7 +63,7 @@ public class LevelSelectorFactoryObject
                 // box.
                 base_level_levelPages = 1;
                 // Progress is read once here, so newly unlocked levels need a new window.
-                base_level_maxLevelReached = LevelSaver.getInstance().getlevelReached(WORLD_NAME_OBJECT.SPRING);
+                base_level_maxLevelReached = LevelSaver.getInstance().getLevelReached(WORLD_NAME_OBJECT.SPRING);
                 
                 // Box gap and left start 27, top 85, extra X offset 15, extra Y offset 30.
                 createLevelBoxes(
@@ -90,7 +90,7 @@ public class LevelSelectorFactoryObject
                 base_level_rowsPerScreen = 3;
                 base_level_animationStartY = -470;
                 base_level_levelPages = 1;
-                base_level_maxLevelReached = LevelSaver.getInstance().getlevelReached(WORLD_NAME_OBJECT.SUMMER);
+                base_level_maxLevelReached = LevelSaver.getInstance().getLevelReached(WORLD_NAME_OBJECT.SUMMER);
                 
                 createLevelBoxes(
                 		WORLD_NAME_OBJECT.SUMMER, 
@@ -116,7 +116,7 @@ public class LevelSelectorFactoryObject
                 base_level_rowsPerScreen = 3;
                 base_level_animationStartY = -470;
                 base_level_levelPages = 1;
-                base_level_maxLevelReached = LevelSaver.getInstance().getlevelReached(WORLD_NAME_OBJECT.AUTUMN);
+                base_level_maxLevelReached = LevelSaver.getInstance().getLevelReached(WORLD_NAME_OBJECT.AUTUMN);
                 
                 createLevelBoxes(
                 		WORLD_NAME_OBJECT.AUTUMN, 
@@ -142,7 +142,7 @@ public class LevelSelectorFactoryObject
                 base_level_rowsPerScreen = 3;
                 base_level_animationStartY = -470;
                 base_level_levelPages = 1;
-                base_level_maxLevelReached = LevelSaver.getInstance().getlevelReached(WORLD_NAME_OBJECT.WINTER);
+                base_level_maxLevelReached = LevelSaver.getInstance().getLevelReached(WORLD_NAME_OBJECT.WINTER);
                 
                 createLevelBoxes(
                 		WORLD_NAME_OBJECT.WINTER, 
@@ -168,7 +168,7 @@ public class LevelSelectorFactoryObject
                 base_level_rowsPerScreen = 3;
                 base_level_animationStartY = -470;
                 base_level_levelPages = 1;
-                base_level_maxLevelReached = LevelSaver.getInstance().getlevelReached(WORLD_NAME_OBJECT.WORLD_5);
+                base_level_maxLevelReached = LevelSaver.getInstance().getLevelReached(WORLD_NAME_OBJECT.WORLD_5);
                 
                 createLevelBoxes(
                 		WORLD_NAME_OBJECT.WORLD_5, 

@@ -67,7 +67,7 @@ public class WorldSelector extends SceneObject  implements ScrollDetector.IScrol
     /*VARIABLES Designated For each world*/
     private LevelSecectorObject springSelectorWindow, summerSelectorWindow, autumnSelectorWindow;
     private LevelSecectorObject winterSelectorWindow, world5SelectorWindow;
-    private WORLD_NAME_OBJECT[] world_nameOBJECTS = WORLD_NAME_OBJECT.values();
+    private WORLD_NAME_OBJECT[] worlds = WORLD_NAME_OBJECT.values();
 
     private PointObject pointObjectDown = new PointObject(0,0), pointObjectUp = new PointObject(0,0) ;
 
@@ -100,9 +100,9 @@ public class WorldSelector extends SceneObject  implements ScrollDetector.IScrol
 
         /*Counting all stars collected over every world*/
         int totalStarsCollected = 0;
-        // world_nameOBJECTS and MENUITEMS both come from values(), so the indices line up.
+        // worlds and MENUITEMS both come from values(), so the indices line up.
         for(int i = 0; i<MENUITEMS; i++){
-            totalStarsCollected+= levelSaver.getStarsCollected(world_nameOBJECTS[i]);
+            totalStarsCollected+= levelSaver.getStarsCollected(worlds[i]);
         }
 
         /* SETTING UP THE TEXT LAYER */
@@ -258,38 +258,38 @@ public class WorldSelector extends SceneObject  implements ScrollDetector.IScrol
         menuSprites = new ArrayList<Sprite>(MENUITEMS);
         // Starts at 1 to match the cases in selectWorld.
         int itemLoaded = 1;// 1-based world index
-        ITextureRegion itemTextur;
+        ITextureRegion itemTexture;
 
         for(int i=0; i<MENUITEMS; i++){
             // Index order must follow WORLD_NAME_OBJECT order. The default only applies if more
             // than five worlds exist.
             switch (i){
-                case 0:itemTextur = resourcesManager.world_item_spring;
+                case 0:itemTexture = resourcesManager.world_item_spring;
                     break;
-                case 1:itemTextur = resourcesManager.world_item_summer;
+                case 1:itemTexture = resourcesManager.world_item_summer;
                     break;
-                case 2:itemTextur = resourcesManager.world_item_autumn;
+                case 2:itemTexture = resourcesManager.world_item_autumn;
                     break;
-                case 3:itemTextur = resourcesManager.world_item_winter;
+                case 3:itemTexture = resourcesManager.world_item_winter;
                     break;
-                case 4: itemTextur = resourcesManager.world_item_5;
+                case 4: itemTexture = resourcesManager.world_item_5;
                     break;
-                default: itemTextur = resourcesManager.world_item_spring;
+                default: itemTexture = resourcesManager.world_item_spring;
                     break;
             }
 
             // Lock state is read once per scene build, and later unlocks show only after the scene
             // is recreated.
-            final boolean canSeastonItem = levelSaver.isUnlocked(world_nameOBJECTS[i]);
+            final boolean worldUnlocked = levelSaver.isUnlocked(worlds[i]);
 
             // A per-iteration final copy, so each anonymous sprite keeps its own 1-based index.
             final int itemToLoad = itemLoaded;
 
-            Sprite sprite = new Sprite(spriteX, spriteY, itemTextur, vbom){
+            Sprite sprite = new Sprite(spriteX, spriteY, itemTexture, vbom){
                 @Override
                 public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
                                              final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
-                    if(canSeastonItem && (currentLevelSelectorWindow != null) && !currentLevelSelectorWindow.isShown()){
+                    if(worldUnlocked && (currentLevelSelectorWindow != null) && !currentLevelSelectorWindow.isShown()){
                         iItemClicked = itemToLoad;
                     }else{
                         iItemClicked = -1;
@@ -333,12 +333,12 @@ public class WorldSelector extends SceneObject  implements ScrollDetector.IScrol
             attachChild(sprite);
             registerTouchArea(sprite);
 
-            if(!canSeastonItem){
+            if(!worldUnlocked){
                 Sprite lockedSprite = new Sprite(0,0, resourcesManager.locked_item_region, vbom);
                 sprite.attachChild(lockedSprite);
 
                 Text levelText = new Text(0,0, resourcesManager.font_menu,
-                        String.valueOf(world_nameOBJECTS[i].getStarsNeeded()), vbom);
+                        String.valueOf(worlds[i].getStarsNeeded()), vbom);
                 levelText.setPosition(143.5f-levelText.getWidth()/2, 172);
                 levelText.setAlpha(0.2f);
                 sprite.attachChild(levelText);
@@ -401,19 +401,19 @@ public class WorldSelector extends SceneObject  implements ScrollDetector.IScrol
                 || !levelSaver.isUnlocked(WORLD_NAME_OBJECT.SPRING)){
             float distanceTo = 0;
             // stays past the last index when no such world is found
-            int windowOpenedByUser = world_nameOBJECTS.length;
+            int windowOpenedByUser = worlds.length;
 
             //Getting the distance to start.
-            float menuSprite_0_Starter = menuSprites.get(0).getX();
-            float menuConcludingStarter = 0;
-            for(int i=1; i<world_nameOBJECTS.length; i++){
-                if(!(levelSaver.getLevelsFinished(world_nameOBJECTS[i]) >=
-                        world_nameOBJECTS[i].getLevels())
-                        && levelSaver.isUnlocked(world_nameOBJECTS[i])){
-                    menuConcludingStarter = menuSprites.get(i).getX();
+            float firstBoxX = menuSprites.get(0).getX();
+            float chosenBoxX = 0;
+            for(int i=1; i<worlds.length; i++){
+                if(!(levelSaver.getLevelsFinished(worlds[i]) >=
+                        worlds[i].getLevels())
+                        && levelSaver.isUnlocked(worlds[i])){
+                    chosenBoxX = menuSprites.get(i).getX();
                     windowOpenedByUser = i;
                     // Shifts the chosen box onto box 0's x, which equals spriteStartX.
-                    distanceTo = menuSprite_0_Starter-menuConcludingStarter;
+                    distanceTo = firstBoxX-chosenBoxX;
                     // Moving the level simple chosen
                     moveItems(distanceTo, false);
                     break;
@@ -496,7 +496,7 @@ public class WorldSelector extends SceneObject  implements ScrollDetector.IScrol
     }
 
     @Override
-    public void onScrollFinished(final ScrollDetector pScollDetector, final int pID, final float pDistanceX, final float pDistanceY) {
+    public void onScrollFinished(final ScrollDetector pScrollDetector, final int pID, final float pDistanceX, final float pDistanceY) {
         // called when the finger is released after scrolling is completing
     }
 

@@ -41,13 +41,13 @@ public class LevelCompletePopup extends Sprite {
         setZIndex(4);
 
         attachStars();
-        ClickEvent();
+        createButtons();
         // The whole window, with its stars and buttons, is drawn at 0.75 scale. Child coordinates
         // below are in unscaled window space.
         this.setScale(0.75f);
     }
 
-    private void ClickEvent() {
+    private void createButtons() {
         // The buttons are only built here. display attaches them and registers their touch areas,
         // and attaches next_level_btn only when a next level exists.
         go_to_menu_btn = new Sprite(56.83f, 257, resourcesManager.go_to_menu_region, vbom) {

@@ -40,11 +40,11 @@ public class PausePopup extends Sprite {
                 ResourcesManager.getInstance().pause_window_region, vbom);
         isShown = false;
         hud.attachChild(this);
-        ClickEvent(vbom, hud);
+        createButtons(vbom, hud);
         this.setVisible(false);
     }
 
-    private void ClickEvent(VertexBufferObjectManager vbom, final HUD hud) {
+    private void createButtons(VertexBufferObjectManager vbom, final HUD hud) {
 
         exitButton = new Sprite(0, 0, ResourcesManager.getInstance().go_to_menu_region, vbom) {
             @Override

@@ -55,16 +55,16 @@ public class TestActivity extends GameActivity {
         sceneManager.createWorldSelectorScene();
         // The first task's own time is not used. It fires after the 2.0 s given to performTasks
         // below, plus 0.01 s.
-        waitHelper.addDelayedTask((new WaitHelper.MyTask(3) {
+        waitHelper.addDelayedTask(new WaitHelper.MyTask(3) {
             @Override
             public void onTimePassed() {
                 ((WorldSelector) sceneManager.getCurrentScene()).selectWorld(worldReached.ordinal() + 1);
             }
-        }));
-        waitHelper.addDelayedTask((new WaitHelper.MyTask(2) {
+        });
+        waitHelper.addDelayedTask(new WaitHelper.MyTask(2) {
             @Override
             public void onTimePassed() {
-                int levelid = levelSaver.getlevelReached(worldReached);
+                int levelid = levelSaver.getLevelReached(worldReached);
                 // When every level of the world is reached, the counter is one past the count, so
                 // the last level is used instead. For example, 21 becomes 20 for a 20-level world.
                 if(levelid > worldReached.getLevels())
@@ -107,7 +107,7 @@ public class TestActivity extends GameActivity {
                         }
                     });
             }
-        }));
+        });
         waitHelper.performTasks(2.0f);
     }
 
